@@ -1,0 +1,39 @@
+package game;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Layer;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Sprite-backed background piece whose type selects the sprite frame.
+ */
+public class BackgroundImage extends SpriteObject{
+
+    private int type = 1;
+
+    public BackgroundImage(Sprite _sprite, int _type) {
+        super(_sprite);
+        setType(_type);
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int _type){
+        type = _type;
+        // The type doubles as the frame index, so it must be below the sprite's frame count.
+        getSprite().setFrame(type);
+    }
+
+    public void draw(Graphics g){
+        if (visible) {
+            // This font is created but never drawn with here.
+            Font fontSmall = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);   
+            ((Layer)getSprite()).setPosition(x, y);
+            getSprite().paint(g);
+        }
+    }
+
+}
