@@ -121,8 +121,10 @@ public class GameMidlet extends MIDlet implements CommandListener {
             if (command == scoreProccess.FAILURE_COMMAND) {
                 getDisplay().setCurrent(get_saveScore());
             } else if (command == scoreProccess.SUCCESS_COMMAND) {
-                // get_score caches its form and its StringItem, so after the first visit this
-                // shows the scores read at that time, not the newly saved one.
+                // get_score caches its form and its StringItem, so both are dropped to have the
+                // newly saved score read.
+                score = null;
+                stringItem3 = null;
                 getDisplay().setCurrent(get_score());
             }
         }

@@ -9,6 +9,7 @@ public class Blood extends GameObject{
 
     private int maxX;
     private int maxY;
+    private boolean falling;
 
     private static int platformY;
     private static int speed;
@@ -37,21 +38,21 @@ public class Blood extends GameObject{
 
     public void move(int _x, int _y){
         // A particle still at (0,0) takes its first position from the call and turns its limits
-        // into absolute values. maxY is negated, which makes it a target y above the start.
+        // into absolute values: the target y is maxY pixels above the start.
         if((x == 0) && (y == 0)){
             x = _x;
             y = _y;
             maxX += _x;
-            maxY += _y;
-            maxY = -maxY;
+            maxY = _y - maxY;
         }
 
         // It climbs until both limits are reached and only then falls, stopping once it passes
         // platformY.
-        if((x < maxX) || (y < maxY)){
+        if(!falling && ((x < maxX) || (y > maxY))){
             if(x < maxX) x += speed;
-            if(y < maxY) y -= speed;
+            if(y > maxY) y -= speed;
         } else if(y <= platformY){
+            falling = true;
             y += speed;
         }
     }
