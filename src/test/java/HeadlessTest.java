@@ -81,12 +81,17 @@ public abstract class HeadlessTest {
         display.keyReleased(keyCode);
     }
 
+    /** "nová hra" from the menu; the game canvas with its level banner. */
+    static MyCanvas newGame() {
+        select(0);
+        waitFor("the game canvas", () -> midlet.mc != null && display.getCurrent() == midlet.mc);
+        return midlet.mc;
+    }
+
     /** New game from the menu, past the level banner. */
     static MyCanvas startGame() {
         toMenu();
-        select(0);
-        waitFor("the game canvas", () -> midlet.mc != null && display.getCurrent() == midlet.mc);
-        MyCanvas mc = midlet.mc;
+        MyCanvas mc = newGame();
         press(MyCanvas.KEY_NUM5);
         waitFor("the run to start", () -> !mc.gameInfo);
         return mc;

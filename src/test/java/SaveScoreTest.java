@@ -23,9 +23,7 @@ public class SaveScoreTest extends HeadlessTest {
     /** Plays a one-life game to its end, then saves the score under the name. */
     private static String saveAfterGame(int score, String name) {
         showing(midlet.get_menu());
-        select(0);
-        waitFor("the game canvas", () -> midlet.mc != null && display.getCurrent() == midlet.mc);
-        MyCanvas mc = midlet.mc;
+        MyCanvas mc = newGame();
         mc.player.lives = 1;
         press(MyCanvas.KEY_NUM5);
         waitFor("the end of the game", () -> mc.gameFinished);

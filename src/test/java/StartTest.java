@@ -23,9 +23,7 @@ public class StartTest extends HeadlessTest {
             showing(midlet.get_menu());
         }
 
-        select(0);
-        waitFor("the game canvas", () -> midlet.mc != null && display.getCurrent() == midlet.mc);
-        MyCanvas mc = midlet.mc;
+        MyCanvas mc = newGame();
         Thread loop = midlet.mcThread;
         display.commandAction(mc.backCmd, mc);
         showing(midlet.get_menu());
