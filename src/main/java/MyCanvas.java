@@ -184,9 +184,9 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
 
     /**
      * Besides drawing, this also handles the death state: the knock-back, the drift, and the retry
-     * on key 5. It runs on the paint thread, not in run.
+     * on key 5. It runs on the paint thread, not in run, and holds the canvas lock while it does.
      */
-    protected void paint(Graphics g) {
+    protected synchronized void paint(Graphics g) {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, width, height);
         g.setColor(0, 128, 0);
@@ -277,55 +277,60 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
         long etime = 0;
         while (!stop) {
             stime = System.currentTimeMillis();
-            // While the level banner shows, nothing moves until 5 is pressed; after the game ends,
-            // the loop keeps animating under the end message.
-            if (gameInfo && !gameFinished) {
-                showMessage("Level "+(level+1), 5);
-                player.setSprite(playerSpr);
-                repaint();
-                if (lastKey == KEY_NUM5 || Math.abs(lastKey) == 5) {
-                    showMessage(false);
-                }
-            } else if (!gamePaused) {
-                if (!gameInfo || (gameInfo && gameFinished)) {
-                    // The player walks right up to mid-screen; after that the world scrolls
-                    // instead, and the background scrolls 1 px slower to give a parallax effect.
-                    if (player.x < this.width/2) {
-                        player.x += player.speed;
-                    } else {
-                        moveJumps(player.speed);
-                        if (!player.dead) moveBackground(player.speed-1);
-                    }
-                    if (!player.jump && !player.dead) {
-                        player.setSprite(runningSpr);
-                        player.play(2);
-                    }
-                    // Falling below the screen bottom counts as dropping into a hole and costs a
-                    // life.
-                    if (player.fall && player.y > height) {
-                        playerFallToHole();
-                    }
-                    // Gravity is added to jumpSpeed before the new y is worked out, so an upward
-                    // (negative) speed decays and then turns downward.
-                    int posY = player.y + (player.jumpSpeed += player.gravity);
-                    //osetreni kolize
-                    if (posY > height-platformY-player.height && !player.fall) {
-                        player.jumpSpeed = 0;
-                        player.jump = false;
-                    } else {
-                        player.y = posY;
-                        if (!player.dead) {
-                            player.setSprite(playerSpr);
-                            if (player.jumpSpeed > 0) {
-                                player.setFrame(2);
-                            } else {
-                                player.setFrame(1);
-                            }
-                        } else {
-                            player.play();
-                        }
-                    }
+            // paint draws the jumps a frame sets to null and can restart the level itself, so a
+            // frame runs under the canvas lock that paint holds.
+            synchronized (this) {
+                // While the level banner shows, nothing moves until 5 is pressed; after the game
+                // ends, the loop keeps animating under the end message.
+                if (gameInfo && !gameFinished) {
+                    showMessage("Level "+(level+1), 5);
+                    player.setSprite(playerSpr);
                     repaint();
+                    if (lastKey == KEY_NUM5 || Math.abs(lastKey) == 5) {
+                        showMessage(false);
+                    }
+                } else if (!gamePaused) {
+                    if (!gameInfo || (gameInfo && gameFinished)) {
+                        // The player walks right up to mid-screen; after that the world scrolls
+                        // instead, and the background scrolls 1 px slower to give a parallax
+                        // effect.
+                        if (player.x < this.width/2) {
+                            player.x += player.speed;
+                        } else {
+                            moveJumps(player.speed);
+                            if (!player.dead) moveBackground(player.speed-1);
+                        }
+                        if (!player.jump && !player.dead) {
+                            player.setSprite(runningSpr);
+                            player.play(2);
+                        }
+                        // Falling below the screen bottom counts as dropping into a hole and costs
+                        // a life.
+                        if (player.fall && player.y > height) {
+                            playerFallToHole();
+                        }
+                        // Gravity is added to jumpSpeed before the new y is worked out, so an
+                        // upward (negative) speed decays and then turns downward.
+                        int posY = player.y + (player.jumpSpeed += player.gravity);
+                        //osetreni kolize
+                        if (posY > height-platformY-player.height && !player.fall) {
+                            player.jumpSpeed = 0;
+                            player.jump = false;
+                        } else {
+                            player.y = posY;
+                            if (!player.dead) {
+                                player.setSprite(playerSpr);
+                                if (player.jumpSpeed > 0) {
+                                    player.setFrame(2);
+                                } else {
+                                    player.setFrame(1);
+                                }
+                            } else {
+                                player.play();
+                            }
+                        }
+                        repaint();
+                    }
                 }
             }
             etime = System.currentTimeMillis();

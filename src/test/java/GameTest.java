@@ -82,9 +82,9 @@ public class GameTest extends HeadlessTest {
         assertEquals(Level.SMALL_WALL, wall.getType());
         wall.y = 101;
         player.y = 100;
-        player.x = 45;
+        player.x = 40;
         assertTrue(player.jumpHitTest(wall));
-        player.x = 44;
+        player.x = 39;
         assertFalse("5 px of overlap are allowed", player.jumpHitTest(wall));
         player.x = 57;
         assertTrue(player.jumpHitTest(wall));

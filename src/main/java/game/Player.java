@@ -52,7 +52,7 @@ public class Player extends SpriteObject{
         if(jumpType >= Level.SMALL_WALL && jumpType <= Level.HIGH_WALL){
             // Walls shrink the horizontal contact by 5 pixels on each side, which allows slight
             // overlap.
-            return (this.x+5 >= jump.x && this.x <= jump.x+jump.width-5 && this.y >= jump.y-jump.height && this.y <= jump.y);
+            return (this.x+this.width-5 >= jump.x && this.x <= jump.x+jump.width-5 && this.y >= jump.y-jump.height && this.y <= jump.y);
         }else{
             return hitTest(jump);
         }
