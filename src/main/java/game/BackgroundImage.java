@@ -1,8 +1,6 @@
 package game;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -29,9 +27,7 @@ public class BackgroundImage extends SpriteObject{
 
     public void draw(Graphics g){
         if (visible) {
-            // This font is created but never drawn with here.
-            Font fontSmall = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);   
-            ((Layer)getSprite()).setPosition(x, y);
+            getSprite().setPosition(x, y);
             getSprite().paint(g);
         }
     }

@@ -2,7 +2,6 @@ package game;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -64,7 +63,7 @@ public abstract class Jump extends SpriteObject{
                 // The hole is a 100-pixel-deep black block starting at the object's bottom edge.
                 g.fillRect(x, y+height, width, 100);
             }else{
-                ((Layer)getSprite()).setPosition(x, y);
+                getSprite().setPosition(x, y);
                 getSprite().paint(g);
             }
             //draw points

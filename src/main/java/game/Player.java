@@ -1,7 +1,6 @@
 package game;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -60,7 +59,7 @@ public class Player extends SpriteObject{
 
     public void draw(Graphics g){
 	if(visible){
-            ((Layer)getSprite()).setPosition(x, y);
+            getSprite().setPosition(x, y);
             getSprite().paint(g);
         }
     }

@@ -1,7 +1,6 @@
 package game;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -25,16 +24,16 @@ public class SpriteObject extends GameObject{
 
     public void setSprite(Sprite _sprite){
         sprite = _sprite;
-        width = ((Layer)getSprite()).getWidth();
-        height = ((Layer)getSprite()).getHeight();
+        width = getSprite().getWidth();
+        height = getSprite().getHeight();
     }
 
     public void rotate(int _transform){
         transform = _transform;
         getSprite().setTransform(transform);
         // Size is read again after the transform, since a quarter turn swaps width and height.
-        width = ((Layer)getSprite()).getWidth();
-        height = ((Layer)getSprite()).getHeight();
+        width = getSprite().getWidth();
+        height = getSprite().getHeight();
     }
 
     public void play(){
@@ -57,7 +56,7 @@ public class SpriteObject extends GameObject{
 
     public void draw(Graphics g){
 	if(visible){
-            ((Layer)getSprite()).setPosition(x, y);
+            getSprite().setPosition(x, y);
             getSprite().paint(g);
         }
     }
