@@ -232,18 +232,18 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
             }
             // collidingJump comes from the last hit and stays 0 after a fall into a hole, so jump
             // 0 is checked in that case.
-            int colJump = jumps[collidingJump].getType();
-            if (colJump == 6 || colJump == 7 || colJump == 8) {
-                // The player hit the front third of a type 6, 7 or 8 jump: he is turned and put in
-                // front of it; otherwise he is set back by one jump width.
+            int collidingType = jumps[collidingJump].getType();
+            if (collidingType == Level.SMALL_WALL || collidingType == Level.MEDIUM_WALL || collidingType == Level.HIGH_WALL) {
+                // The player hit the front third of a wall: he is turned and put in front of it;
+                // otherwise he is set back by one jump width.
                 if (player.x < jumps[collidingJump].x+(jumps[collidingJump].width/3)) {
-                    player.rotate(2);
+                    player.rotate(Sprite.TRANS_MIRROR);
                     player.x = jumps[collidingJump].x-(player.width);
                 } else {
                     player.x = jumps[collidingJump].x-(jumps[collidingJump].width);
                 }
                 if (collidingJump > 0) {
-                    if (jumps[collidingJump-1].getType() == 5) {
+                    if (jumps[collidingJump-1].getType() == Level.HOLE) {
                         player.fall();
                     }
                 }
@@ -438,18 +438,18 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * Moves the live jumps and tests them only while they are on screen. A type 4 jump marks the
-     * end of the level and ends it once the player is 15 px past it.
+     * Moves the live jumps and tests them only while they are on screen. The FLAG marks the end of
+     * the level and ends it once the player is 15 px past it.
      */
     private void moveJumps(int speed) {
         for (int i = currentJump; i < jumps.length; i++) {
             jumps[i].x -= speed;
             if (jumps[i].x < width && jumps[i].x > 0) {
                 jumps[i].visible = true;
-                if (jumps[i].getType() != 4) {
+                if (jumps[i].getType() != Level.FLAG) {
                     if (player.jumpHitTest(jumps[i])) { 
                         collidingJump = i;
-                        if (jumps[i].getType() == 5) {
+                        if (jumps[i].getType() == Level.HOLE) {
                             player.fall();
                         } else {
                             playerFall(i);
