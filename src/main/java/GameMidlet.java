@@ -42,7 +42,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
     private StringItem stringItem1;
     private Command backCommand1;
     private Font font1;
-    private org.netbeans.microedition.lcdui.WaitScreen scoreProccess;
+    private org.netbeans.microedition.lcdui.WaitScreen scoreProcess;
     private SimpleCancellableTask simpleCancellableTask1;
     private Command screenCommand1;
     private Form instructions;
@@ -111,16 +111,16 @@ public class GameMidlet extends MIDlet implements CommandListener {
                 // The name has to be stored before the wait screen starts, because the background
                 // task reads playerName when it saves.
                 playerName = saveScore.getString();
-                getDisplay().setCurrent(get_scoreProccess());
+                getDisplay().setCurrent(get_scoreProcess());
             } else if (command == backCommand5) {
                 getDisplay().setCurrent(get_menu());
             }
-        } else if (displayable == scoreProccess) {
+        } else if (displayable == scoreProcess) {
             // On failure the user goes back to the name box to try again; on success the score
             // form is shown.
-            if (command == scoreProccess.FAILURE_COMMAND) {
+            if (command == scoreProcess.FAILURE_COMMAND) {
                 getDisplay().setCurrent(get_saveScore());
-            } else if (command == scoreProccess.SUCCESS_COMMAND) {
+            } else if (command == scoreProcess.SUCCESS_COMMAND) {
                 // get_score caches its form and its StringItem, so both are dropped to have the
                 // newly saved score read.
                 score = null;
@@ -333,14 +333,14 @@ public class GameMidlet extends MIDlet implements CommandListener {
      * The wait screen runs the save task and then fires SUCCESS_COMMAND or FAILURE_COMMAND, which
      * commandAction handles.
      */
-    public WaitScreen get_scoreProccess() {
-        if (scoreProccess == null) {
-            scoreProccess = new WaitScreen(getDisplay());
-            scoreProccess.setCommandListener(this);
-            scoreProccess.setText("Probíhá ukládání skóre...");
-            scoreProccess.setTask(get_simpleCancellableTask1());
+    public WaitScreen get_scoreProcess() {
+        if (scoreProcess == null) {
+            scoreProcess = new WaitScreen(getDisplay());
+            scoreProcess.setCommandListener(this);
+            scoreProcess.setText("Probíhá ukládání skóre...");
+            scoreProcess.setTask(get_simpleCancellableTask1());
         }
-        return scoreProccess;
+        return scoreProcess;
     }
 
     public SimpleCancellableTask get_simpleCancellableTask1() {

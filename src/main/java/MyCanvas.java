@@ -411,7 +411,7 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * On the last level the game ends with a win message instead of moving on.
      */
-    private void fnishLevel() {
+    private void finishLevel() {
         lastKey = 0;
         if (level+1 < Level.levels) {
             level++;
@@ -467,7 +467,7 @@ public class MyCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 } else {
                     if (player.x > jumps[i].x + 15) { 
-                        fnishLevel();
+                        finishLevel();
                         // Returns at once because createGame has replaced the jumps array, so this
                         // loop must not carry on over it.
                         return;
