@@ -85,7 +85,7 @@ public class GameTest extends HeadlessTest {
         player.x = 40;
         assertTrue(player.jumpHitTest(wall));
         player.x = 39;
-        assertFalse("5 px of overlap are allowed", player.jumpHitTest(wall));
+        assertFalse("4 px of overlap are allowed", player.jumpHitTest(wall));
         player.x = 57;
         assertTrue(player.jumpHitTest(wall));
         player.x = 58;
